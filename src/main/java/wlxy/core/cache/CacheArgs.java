@@ -1,0 +1,47 @@
+package wlxy.core.cache;
+
+import com.jado.MysqlDbUtils_DAO;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+
+import wlxy.core.Database;
+
+public class CacheArgs {
+
+	/**
+	 * xmemcached 缓存保存时间
+	 * 
+	 * 默认值0是永久保存
+	 */
+	public static final int XMEMCACHED_EXPIRE = 0;
+	/**
+	 * Returns the database clock as epoch seconds from UNIX_TIMESTAMP(); an empty result falls
+	 * back to System.currentTimeMillis(), which is milliseconds, and any exception returns 0.
+	 */
+	public static Long getNow(){
+		MysqlDbUtils_DAO dao = new MysqlDbUtils_DAO();
+		Connection con=null;
+		try {
+			con = Database.GetDatabase().getConnection();
+			Object[] os = dao.ArrayHandler_Search(con,"SELECT UNIX_TIMESTAMP()", new Object[0]);
+			if(os!=null && os.length>0){
+				return Long.valueOf(os[0].toString());
+			}
+			return System.currentTimeMillis();
+			
+		} catch (Exception e) {
+			e.printStackTrace();
+		}finally{
+			if(con!=null){
+				try {
+					con.close();
+				} catch (SQLException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		
+		return 0L;
+	}
+}

@@ -61,7 +61,7 @@ public class HessianService implements IService{
 			mb.getStatus().setMessage(ExceptionEnum.NO_FORMSIZE.getInfo());
 		}
 		String classpath=HessianConfig.getInstance().getClassPath(header);
-		if(Pub.isEmpty(classpath)){
+		if(Pub.isEmpty(mb.getStatus().getCode())&&Pub.isEmpty(classpath)){
 			mb.getStatus().setCode(ExceptionEnum.NO_MODEL.getCode());
 			mb.getStatus().setMessage(ExceptionEnum.NO_MODEL.getInfo());
 		}

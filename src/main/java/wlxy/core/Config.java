@@ -339,11 +339,11 @@ public class Config extends HttpServlet implements Constants {
 		InputStream in = null;
 		try {
 			in = getServletContext().getResourceAsStream("/WEB-INF/db.xml");
-			// The same stream is handed to both initializers, so the second reads from a stream
-			// the first has already consumed.
 			Database.init(in);
+			in.close();
 			
 			// 初始化tomcat数据库连接池
+			in = getServletContext().getResourceAsStream("/WEB-INF/db.xml");
 			TomcatJdbcPoolDatabase.init(in);
 		} catch (Exception ex) {
 			DefaultLog.error_noexception("Error:/WEB-INF/db.xml");

@@ -49,9 +49,7 @@ public class EcacheCacheImpl implements ICached{
 
 	@Override
 	public boolean delete(String key) {
-		defaultEhCache.remove(key);
-		// Always returns false, even when an entry was removed.
-		return false;
+		return defaultEhCache.remove(key);
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class CertPic {
 	 * 画出4位验证码写到应答中，返回验证码
 	 */
 	public String crimg(HttpServletRequest request, HttpServletResponse response) throws IOException {
-		int width = 60;
+		int width = 70;
 		int height = 20;
 		BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
 		Graphics g = image.getGraphics();
@@ -57,7 +57,7 @@ public class CertPic {
 			String c = String.valueOf(chars.charAt(random.nextInt(chars.length())));
 			code.append(c);
 			g.setColor(randomColor(20, 130));
-			g.drawString(c, 13 * i + 6, 16);
+			g.drawString(c, 15 * i + 6, 16);
 		}
 		g.dispose();
 		response.setContentType("image/jpeg");

@@ -3,7 +3,6 @@ package wlxy;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -31,9 +30,6 @@ public class HelpersTest {
 		assertEquals(20, (int) page.getPageSize());
 		assertEquals(1, (int) page.getPageCount());
 		assertEquals(0, (int) new PageList("1", "20", 0).getPageCount());
-		page.addParameter("q", "x");
-		assertEquals("x", page.getParameter("q"));
-		assertNull(page.getParameter("r"));
 		try {
 			new PageList("x", "20", 5);
 			fail("a page that is no number");

@@ -26,11 +26,7 @@ public class XMemCachedImpl implements ICached {
 	@Override
 	public boolean initialize(String[] servers, int[] weights) {
 		try {
-			StringBuilder addresses = new StringBuilder();
-			for (String server : servers) {
-				addresses.append(server).append(" ");
-			}
-			client = new XMemcachedClientBuilder(AddrUtil.getAddresses(addresses.toString().trim()), weights).build();
+			client = new XMemcachedClientBuilder(AddrUtil.getAddresses(String.join(" ", servers)), weights).build();
 			return true;
 		} catch (Exception e) {
 			WLXYLog.error_noexception(e);
@@ -40,82 +36,60 @@ public class XMemCachedImpl implements ICached {
 
 	@Override
 	public boolean shutdown() {
-		try {
-			client.shutdown();
+		return call(c -> {
+			c.shutdown();
 			return true;
-		} catch (Exception e) {
-			WLXYLog.error_noexception(e);
-			return false;
-		}
+		}, false);
 	}
 
 	@Override
 	public boolean set(String key, int expire, Object value) {
-		try {
-			return client.set(key, expire, value);
-		} catch (Exception e) {
-			WLXYLog.error_noexception(e);
-			return false;
-		}
+		return call(c -> c.set(key, expire, value), false);
 	}
 
 	@Override
 	public boolean add(String key, int expire, Object value) {
-		try {
-			return client.add(key, expire, value);
-		} catch (Exception e) {
-			WLXYLog.error_noexception(e);
-			return false;
-		}
+		return call(c -> c.add(key, expire, value), false);
 	}
 
 	@Override
 	public boolean replace(String key, int expire, Object value) {
-		try {
-			return client.replace(key, expire, value);
-		} catch (Exception e) {
-			WLXYLog.error_noexception(e);
-			return false;
-		}
+		return call(c -> c.replace(key, expire, value), false);
 	}
 
 	@Override
 	public boolean delete(String key) {
-		try {
-			return client.delete(key);
-		} catch (Exception e) {
-			WLXYLog.error_noexception(e);
-			return false;
-		}
+		return call(c -> c.delete(key), false);
 	}
 
 	@Override
 	public Object get(String key) {
-		try {
-			return client.get(key);
-		} catch (Exception e) {
-			WLXYLog.error_noexception(e);
-			return null;
-		}
+		return call(c -> c.get(key), null);
 	}
 
 	@Override
 	public long incr(String key, long length, long val) {
-		try {
-			return client.incr(key, length, val);
-		} catch (Exception e) {
-			WLXYLog.error_noexception(e);
-			return -1;
-		}
+		return call(c -> c.incr(key, length, val), -1L);
 	}
 
 	@Override
 	public long decr(String key, long length, long val) {
+		return call(c -> c.decr(key, length, val), -1L);
+	}
+
+	private interface Call<T> {
+		T on(MemcachedClient client) throws Exception;
+	}
+
+	/**
+	 * 调用 memcached，出错时记录日志并返回 failed
+	 */
+	private <T> T call(Call<T> call, T failed) {
 		try {
-			return client.decr(key, length, val);
+			return call.on(client);
 		} catch (Exception e) {
 			WLXYLog.error_noexception(e);
-			return -1;
+			return failed;
 		}
 	}
 }

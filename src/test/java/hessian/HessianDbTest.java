@@ -14,14 +14,13 @@ import hessian.jado.PROJECT;
 import hessian.jado.PROJECTDAO;
 import hessian.jado.TCALL;
 
-import java.io.FileInputStream;
-import java.io.InputStream;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import wlxy.WebApp;
@@ -32,6 +31,11 @@ import wlxy.core.Database;
  * TCALL log.
  */
 public class HessianDbTest {
+
+	@BeforeClass
+	public static void dataSources() throws Exception {
+		WebApp.dataSources();
+	}
 
 	/** CODE, PARAM and REVERSE of the TCALL rows with this code. */
 	private static List<String[]> calls(Connection con, String code) throws Exception {
@@ -49,9 +53,6 @@ public class HessianDbTest {
 
 	@Test
 	public void registeredFunctionIsRoutedAndEveryCallLogged() throws Exception {
-		try (InputStream in = new FileInputStream("src/main/webapp/WEB-INF/db.xml")) {
-			Database.init(in);
-		}
 		String project = "p" + System.currentTimeMillis();
 		try (Connection con = Database.GetHessianDatebase().getConnection()) {
 			PROJECT p = new PROJECT();
@@ -84,6 +85,7 @@ public class HessianDbTest {
 			List<String[]> logged = calls(con, project + "_m_f");
 			assertEquals(2, logged.size());
 			assertTrue(logged.get(0)[1].contains("\"formsize\":3"));
+			// the answer is logged as HessianService writes it, with unquoted names
 			assertTrue(logged.get(0)[2].contains("code:\"0000\""));
 			assertTrue(calls(con, project + "_m_g").get(0)[2].contains("code:\"1001\""));
 		}
@@ -91,9 +93,6 @@ public class HessianDbTest {
 
 	@Test
 	public void callLogCutsParamAndReverseAt1990() throws Exception {
-		try (InputStream in = new FileInputStream("src/main/webapp/WEB-INF/db.xml")) {
-			Database.init(in);
-		}
 		StringBuilder longText = new StringBuilder();
 		while (longText.length() < 2500) {
 			longText.append("长");

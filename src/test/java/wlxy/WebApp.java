@@ -1,5 +1,7 @@
 package wlxy;
 
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -12,6 +14,8 @@ import java.util.stream.Stream;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.webapp.WebAppContext;
+
+import wlxy.core.Database;
 
 /**
  * Runs the web app of src/main/webapp, with its own web.xml, in an embedded Jetty on a free
@@ -50,6 +54,13 @@ public final class WebApp {
 		WebAppContext context = new WebAppContext(dir.toString(), "/");
 		context.setThrowUnavailableOnStartupException(true);
 		return context;
+	}
+
+	/** The data sources of the web app's db.xml, for tests that run without the web app. */
+	public static void dataSources() throws Exception {
+		try (InputStream in = new FileInputStream("src/main/webapp/WEB-INF/db.xml")) {
+			Database.init(in);
+		}
 	}
 
 	/** Starts the context; returns its base URL. */

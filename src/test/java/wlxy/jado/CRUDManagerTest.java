@@ -11,8 +11,6 @@ import com.jado.Enum.TermEnum;
 import com.jado.bean.AbsTermBean;
 import com.jado.bean.TermBean;
 
-import java.io.FileInputStream;
-import java.io.InputStream;
 import java.sql.Connection;
 import java.sql.Statement;
 import java.sql.Timestamp;
@@ -27,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import wlxy.DaoUtil;
+import wlxy.WebApp;
 import wlxy.core.Database;
 import wlxy.json.AliJsonUtil;
 
@@ -104,9 +103,7 @@ public class CRUDManagerTest {
 
 	@Before
 	public void table() throws Exception {
-		try (InputStream in = new FileInputStream("src/main/webapp/WEB-INF/db.xml")) {
-			Database.init(in);
-		}
+		WebApp.dataSources();
 		con = Database.GetDatabase().getConnection();
 		DaoUtil.getInstance().Execute_Sql(con, "CREATE TABLE IF NOT EXISTS T_PERSON (P_ID INT AUTO_INCREMENT PRIMARY KEY,"
 				+ " P_NAME VARCHAR(50), P_AGE INT, P_BIRTH DATETIME)", new Object[0]);

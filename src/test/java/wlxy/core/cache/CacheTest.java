@@ -5,14 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.FileInputStream;
-import java.io.InputStream;
 import java.util.Arrays;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import wlxy.core.Database;
+import wlxy.WebApp;
 import wlxy.core.cache.impl.EcacheCacheImpl;
 import wlxy.core.cache.pool.IPoolCached;
 import wlxy.core.cache.pool.WlxyPoolCacheService;
@@ -25,9 +23,7 @@ public class CacheTest {
 
 	@BeforeClass
 	public static void dataSource() throws Exception {
-		try (InputStream in = new FileInputStream("src/main/webapp/WEB-INF/db.xml")) {
-			Database.init(in);
-		}
+		WebApp.dataSources();
 	}
 
 	@Test

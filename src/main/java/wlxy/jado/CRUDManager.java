@@ -512,7 +512,7 @@ public class CRUDManager<T extends BaseBean> {
 			for (int i = 0; i < size; i++) {
 				parameter.append("?,");
 			}
-			String param = null;
+			String param = "";
 			if (size > 0) {
 				param = parameter.substring(0, parameter.length() - 1);
 			}
@@ -545,7 +545,7 @@ public class CRUDManager<T extends BaseBean> {
 			}
 			cs.executeUpdate();
 			if (i != 0) {
-				Object result = cs.getInt(i);
+				Object result = cs.getObject(i);
 				System.out.print(" 参数：" + outParameter.get(i) + " 返回的值："
 						+ result);
 			}

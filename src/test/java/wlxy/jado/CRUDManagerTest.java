@@ -11,6 +11,8 @@ import com.jado.Enum.TermEnum;
 import com.jado.bean.AbsTermBean;
 import com.jado.bean.TermBean;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.sql.Connection;
 import java.sql.Statement;
 import java.sql.Timestamp;
@@ -213,6 +215,28 @@ public class CRUDManagerTest {
 		out.put(2, 0);
 		manager.executeProcedure(con, "T_PERSON_ADD", in, out);
 		assertEquals(Arrays.asList("joe"), gets("name", "joe"));
+
+		// a text OUT parameter is printed as the text it holds
+		DaoUtil.getInstance().Execute_Sql(con, "CREATE OR REPLACE PROCEDURE T_PERSON_NAME(IN i INT, OUT n VARCHAR(50))"
+				+ " BEGIN SELECT P_NAME INTO n FROM T_PERSON WHERE P_ID = i; END", new Object[0]);
+		in.clear();
+		in.put(1, bob.getId());
+		out.clear();
+		out.put(2, "");
+		PrintStream stdout = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true, "UTF-8"));
+		try {
+			manager.executeProcedure(con, "T_PERSON_NAME", in, out);
+		} finally {
+			System.setOut(stdout);
+		}
+		assertTrue(printed.toString("UTF-8"), printed.toString("UTF-8").endsWith("返回的值：bob"));
+
+		// a procedure without parameters
+		DaoUtil.getInstance().Execute_Sql(con, "CREATE OR REPLACE PROCEDURE T_PERSON_CLEAR() BEGIN DELETE FROM T_PERSON; END", new Object[0]);
+		manager.executeProcedure(con, "T_PERSON_CLEAR", new HashMap<Integer, Object>(), new HashMap<Integer, Object>());
+		assertEquals(0, manager.getCount(con));
 	}
 
 	@Test

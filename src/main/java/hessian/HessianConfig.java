@@ -71,10 +71,10 @@ public class HessianConfig {
 			while (iterator.hasNext()) {
 				Object o=iterator.next();
 				Map m=(Map)o;
-				String classfile=m.get("CLASSPATH").toString();
-			    String project=m.get("PCODE").toString();
-			    String module=m.get("MCODE").toString();
-			    String function=m.get("FCODE").toString();
+				String classfile=(String)m.get("CLASSPATH");
+			    String project=(String)m.get("PCODE");
+			    String module=(String)m.get("MCODE");
+			    String function=(String)m.get("FCODE");
 			    if (Pub.notEmpty(project)&&Pub.notEmpty(module)&&Pub.notEmpty(function)&&Pub.notEmpty(classfile)){
 			    	String key=new StringBuilder(project).append("_").append(module).append("_").append(function).toString();
 			    	System.out.println(new StringBuilder("put Hessian Service key :").append(key).append(" classpath : ").append(classfile));

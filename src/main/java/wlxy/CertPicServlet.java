@@ -9,7 +9,8 @@ import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
 /**
- * Draws a captcha image and keeps its answer in the session under a key chosen by the caller.
+ * Draws a captcha image and keeps its answer in the session under "certpic." and a key chosen by
+ * the caller.
  */
 public class CertPicServlet extends HttpServlet {
 
@@ -22,8 +23,9 @@ public class CertPicServlet extends HttpServlet {
 		// Only "true", ignoring case, sets onlynumber; any other value keeps the default
 		// generator.
 		if(Pub.notEmpty(number)&&number.equalsIgnoreCase("true")) onlynumber = true;
-		// An empty code falls back to "certCode2", the same key check uses, so both sides agree.
-		if(Pub.isEmpty(code)) code = "certCode2";
+		// An empty code falls back to "certCode2", the same key check uses, so both sides agree; the
+		// key is kept under "certpic." so that no other session attribute can be named.
+		code = "certpic." + (Pub.isEmpty(code) ? "certCode2" : code);
 		
 		// Creates a session if none exists, so the token can always be stored.
 		HttpSession session = request.getSession(false);
@@ -41,7 +43,7 @@ public class CertPicServlet extends HttpServlet {
 	}
 	
 	public static boolean check(HttpServletRequest request,String code,String token) {
-		if(Pub.isEmpty(code)) code = "certCode2";
+		code = "certpic." + (Pub.isEmpty(code) ? "certCode2" : code);
 		
 		HttpSession session = request.getSession(false);
 		if (session == null) {

@@ -141,13 +141,14 @@ public class JPinYin {
 		defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
 		for (int i = 0; i < nameChar.length; i++) {
 			// Chars above 128 go through pinyin4j, others are copied. The library returns null for
-			// non-Chinese symbols, so indexing [0] then throws.
+			// non-Chinese symbols, which are copied too.
 			if (nameChar[i] > 128) {
 				try {
 					// Only the first reading of a character with several is used, lowercase and
 					// without tones.
-					pinyinName += PinyinHelper.toHanyuPinyinStringArray(
-							nameChar[i], defaultFormat)[0];
+					String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(
+							nameChar[i], defaultFormat);
+					pinyinName += pinyin == null ? String.valueOf(nameChar[i]) : pinyin[0];
 				} catch (BadHanyuPinyinOutputFormatCombination e) {
 					e.printStackTrace();
 				}

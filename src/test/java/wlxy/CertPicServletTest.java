@@ -26,7 +26,7 @@ import org.junit.Test;
 
 /**
  * GET /certpic of the web app, with one session; /check answers the code kept in the session and
- * what CertPicServlet.check says of a typed token.
+ * what CertPicServlet.check says of a typed token; /user keeps a session attribute of its own.
  */
 public class CertPicServletTest {
 
@@ -43,9 +43,20 @@ public class CertPicServletTest {
 				String code = request.getParameter("code");
 				String token = request.getParameter("token");
 				boolean checked = code == null ? CertPicServlet.check(request, token) : CertPicServlet.check(request, code, token);
-				response.getWriter().print(request.getSession().getAttribute(code == null ? "certCode2" : code) + "|" + checked);
+				response.getWriter().print(request.getSession().getAttribute("certpic." + (code == null ? "certCode2" : code)) + "|" + checked);
 			}
 		}), "/check");
+		context.addServlet(new ServletHolder(new HttpServlet() {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			protected void service(HttpServletRequest request, HttpServletResponse response) throws IOException {
+				if (request.getSession().getAttribute("user") == null) {
+					request.getSession().setAttribute("user", "ann");
+				}
+				response.getWriter().print(request.getSession().getAttribute("user"));
+			}
+		}), "/user");
 		base = WebApp.start(context);
 		CookieHandler.setDefault(new CookieManager(null, CookiePolicy.ACCEPT_ALL));
 	}
@@ -62,8 +73,11 @@ public class CertPicServletTest {
 	}
 
 	private static String check(String key, String token) throws IOException {
-		String query = (key == null ? "" : "code=" + key + "&") + "token=" + token;
-		try (Scanner in = new Scanner(new URL(base + "/check?" + query).openStream(), "UTF-8")) {
+		return get("/check?" + (key == null ? "" : "code=" + key + "&") + "token=" + token);
+	}
+
+	private static String get(String path) throws IOException {
+		try (Scanner in = new Scanner(new URL(base + path).openStream(), "UTF-8")) {
 			return in.useDelimiter("\\A").next();
 		}
 	}
@@ -85,5 +99,11 @@ public class CertPicServletTest {
 		assertEquals(login + "|true", check("login", login));
 		// the default key keeps its own code
 		assertEquals(second + "|true", check(null, second));
+
+		// a code that names another session attribute leaves that attribute as it was
+		assertEquals("ann", get("/user"));
+		String user = drawn("code=user", "user");
+		assertEquals("ann", get("/user"));
+		assertEquals(user + "|true", check("user", user));
 	}
 }

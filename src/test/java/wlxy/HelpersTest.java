@@ -44,6 +44,8 @@ public class HelpersTest {
 		assertEquals("AZ", JPinYin.getFirstPinYin("a张"));
 		assertEquals("zhangsan", JPinYin.getPinYin("张三"));
 		assertEquals("ab-zhang", JPinYin.getPinYin("ab-张"));
+		// a symbol that has no reading is copied
+		assertEquals("zhangsan，lisi", JPinYin.getPinYin("张三，李四"));
 		assertEquals("zhang san", JPinYin.getPinYin("张三", " "));
 	}
 

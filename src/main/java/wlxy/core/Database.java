@@ -124,7 +124,11 @@ public class Database implements Constants {
 	public static void init_test() throws Exception {
 		java.io.FileInputStream fis = new java.io.FileInputStream("D:\\Workspaces\\NewWLXY\\webroot\\WEB-INF\\db.xml");
 
-		init(fis);
+		try {
+			init(fis);
+		} finally {
+			fis.close();
+		}
 	}
 
 	/**

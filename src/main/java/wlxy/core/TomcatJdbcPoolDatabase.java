@@ -88,7 +88,11 @@ public class TomcatJdbcPoolDatabase implements Constants {
 
 	public static void init_test() throws Exception {
 		FileInputStream fis = new FileInputStream("D:\\Workspaces\\NewWLXY\\webroot\\WEB-INF\\db.xml");
-		init(fis);
+		try {
+			init(fis);
+		} finally {
+			fis.close();
+		}
 	}
 	/**
 	 * Only the first call with htDb still null parses the stream; later calls return without

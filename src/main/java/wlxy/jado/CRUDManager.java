@@ -202,6 +202,7 @@ public class CRUDManager<T extends BaseBean> {
 	}
 
 	public int getCount(Connection con) throws JadoException {
+		bean = null;
 		this.initBeanInfo();
 		return md.getCount(con);
 	}
@@ -502,10 +503,11 @@ public class CRUDManager<T extends BaseBean> {
 		input.put(1, "1613");
 	}
 
-	// 调用存储过程：inputParameter 为 in 参数（位置 -> 值），outParameter 为 out 参数，只登记第一个
+	// 调用存储过程：inputParameter 为 in 参数（位置 -> 值），outParameter 为 out 参数，只登记第一个，其返回值写回 outParameter
 	public void executeProcedure(Connection con, String procName,
 			Map<Integer, Object> inputParameter, Map<Integer, Object> outParameter)
 			throws Exception {
+		CallableStatement cs = null;
 		try {
 			StringBuffer parameter = new StringBuffer();
 			int size = inputParameter.size() + outParameter.size();
@@ -518,7 +520,7 @@ public class CRUDManager<T extends BaseBean> {
 			}
 			String executeProcedure_sql = "{call " + procName + "(" + param
 					+ ")}";
-			CallableStatement cs = con.prepareCall(executeProcedure_sql
+			cs = con.prepareCall(executeProcedure_sql
 					.toString());
 			for (Map.Entry<Integer, Object> entry : inputParameter.entrySet()) {
 				Object obj = entry.getValue();
@@ -548,10 +550,16 @@ public class CRUDManager<T extends BaseBean> {
 				Object result = cs.getObject(i);
 				System.out.print(" 参数：" + outParameter.get(i) + " 返回的值："
 						+ result);
+				outParameter.put(i, result);
 			}
 		} catch (Exception e) {
 			System.out.println("存储过程出现异常，异常信息如下：");
 			System.out.println(e.getMessage());
+			throw e;
+		} finally {
+			if (cs != null) {
+				cs.close();
+			}
 		}
 	}
 
@@ -566,13 +574,13 @@ public class CRUDManager<T extends BaseBean> {
 	}
 
 	@SuppressWarnings("deprecation")
-	private T getEntity() {
+	private T getEntity() throws JadoException {
 		T t = null;
 		try {
 			t = this.getEntityClass().newInstance();
 		} catch (Exception e) {
 			WLXYLog.error_noexception(e);
-			new Exception("CRUDManager获取泛型出问题！", e);
+			throw new JadoException("CRUDManager获取泛型出问题！", e);
 		}
 		return t;
 	}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.jado.Enum.FieldTypeEnum;
 import com.jado.Enum.SortEnum;
@@ -13,7 +14,9 @@ import com.jado.bean.TermBean;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
+import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -213,8 +216,27 @@ public class CRUDManagerTest {
 		in.put(1, "joe");
 		Map<Integer, Object> out = new HashMap<Integer, Object>();
 		out.put(2, 0);
-		manager.executeProcedure(con, "T_PERSON_ADD", in, out);
+		// the statement of the call is closed after it
+		List<Statement> statements = new ArrayList<Statement>();
+		Connection watched = (Connection) Proxy.newProxyInstance(Connection.class.getClassLoader(), new Class<?>[] { Connection.class },
+				(proxy, method, args) -> {
+					Object result = method.invoke(con, args);
+					if (result instanceof Statement) {
+						statements.add((Statement) result);
+					}
+					return result;
+				});
+		manager.executeProcedure(watched, "T_PERSON_ADD", in, out);
 		assertEquals(Arrays.asList("joe"), gets("name", "joe"));
+		assertTrue(statements.get(0).isClosed());
+
+		// a call that fails reaches the caller
+		try {
+			manager.executeProcedure(con, "T_PERSON_NONE", new HashMap<Integer, Object>(), new HashMap<Integer, Object>());
+			fail("a procedure that does not exist");
+		} catch (SQLException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("T_PERSON_NONE"));
+		}
 
 		// a text OUT parameter is printed as the text it holds
 		DaoUtil.getInstance().Execute_Sql(con, "CREATE OR REPLACE PROCEDURE T_PERSON_NAME(IN i INT, OUT n VARCHAR(50))"

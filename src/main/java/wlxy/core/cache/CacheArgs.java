@@ -16,8 +16,8 @@ public class CacheArgs {
 	 */
 	public static final int XMEMCACHED_EXPIRE = 0;
 	/**
-	 * Returns the database clock as epoch seconds from UNIX_TIMESTAMP(); an empty result falls
-	 * back to System.currentTimeMillis(), which is milliseconds, and any exception returns 0.
+	 * Returns the database clock as epoch seconds from UNIX_TIMESTAMP(); an empty result or any
+	 * exception falls back to this machine's clock, in seconds too.
 	 */
 	public static Long getNow(){
 		MysqlDbUtils_DAO dao = new MysqlDbUtils_DAO();
@@ -28,7 +28,7 @@ public class CacheArgs {
 			if(os!=null && os.length>0){
 				return Long.valueOf(os[0].toString());
 			}
-			return System.currentTimeMillis();
+			return System.currentTimeMillis() / 1000;
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -42,6 +42,6 @@ public class CacheArgs {
 			}
 		}
 		
-		return 0L;
+		return System.currentTimeMillis() / 1000;
 	}
 }

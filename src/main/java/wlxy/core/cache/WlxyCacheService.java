@@ -1,7 +1,7 @@
 package wlxy.core.cache;
 
 import wlxy.core.Config;
-import wlxy.core.cache.impl.EcacheCacheImpl;
+import wlxy.core.cache.impl.EhcacheCacheImpl;
 import wlxy.core.cache.impl.XMemCachedImpl;
 
 /**
@@ -35,8 +35,8 @@ public class WlxyCacheService {
 			//Xmemcached 缓存实现
 			cached = XMemCachedImpl.getInstance();
 		}else{
-			//ecache 缓存实现
-			cached = EcacheCacheImpl.getInstance();
+			//ehcache 缓存实现
+			cached = EhcacheCacheImpl.getInstance();
 		}	
 	}
 

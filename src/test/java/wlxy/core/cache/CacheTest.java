@@ -11,7 +11,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import wlxy.WebApp;
-import wlxy.core.cache.impl.EcacheCacheImpl;
+import wlxy.core.cache.impl.EhcacheCacheImpl;
 import wlxy.core.cache.pool.IPoolCached;
 import wlxy.core.cache.pool.WlxyPoolCacheService;
 
@@ -29,7 +29,7 @@ public class CacheTest {
 	@Test
 	public void ehcacheSetGetDelete() {
 		ICached cached = WlxyCacheService.getInstance().getCached();
-		assertTrue(cached instanceof EcacheCacheImpl);
+		assertTrue(cached instanceof EhcacheCacheImpl);
 		assertTrue(cached.set("k", 0, "v"));
 		assertEquals("v", cached.get("k"));
 		assertTrue(cached.replace("k", 0, "w"));

@@ -1,7 +1,7 @@
 package wlxy.core.cache.pool;
 
 import wlxy.core.Config;
-import wlxy.core.cache.pool.impl.EcachePoolCachedImpl;
+import wlxy.core.cache.pool.impl.EhcachePoolCachedImpl;
 import wlxy.core.cache.pool.impl.XMemPoolCachedImpl;
 
 /**
@@ -28,7 +28,7 @@ public class WlxyPoolCacheService {
 		if (Config.MEMCACHED)
 			this.poolcached = XMemPoolCachedImpl.getInstance();
 		else
-			this.poolcached = EcachePoolCachedImpl.getInstance();
+			this.poolcached = EhcachePoolCachedImpl.getInstance();
 	}
 
 	public IPoolCached getPoolcached() {

@@ -10,23 +10,23 @@ import wlxy.core.cache.ICached;
  * Ehcache-backed ICached; the expire argument is ignored everywhere, so entries live by the
  * wlxyCache settings in the Ehcache configuration.
  */
-public class EcacheCacheImpl implements ICached{
+public class EhcacheCacheImpl implements ICached{
 
 	
 	private Cache defaultEhCache;
 	private CacheManager ehCacheManager;
 
-	protected static EcacheCacheImpl uniqueInstance;
+	protected static EhcacheCacheImpl uniqueInstance;
 
 	boolean isinit = false;
 
 	/**
 	 * initialize is called inside the lock so no caller sees an instance without its cache.
 	 */
-	public static synchronized EcacheCacheImpl getInstance() {
+	public static synchronized EhcacheCacheImpl getInstance() {
 
 		if (uniqueInstance == null) {
-			uniqueInstance = new EcacheCacheImpl();
+			uniqueInstance = new EhcacheCacheImpl();
 			uniqueInstance.initialize(null, null);
 		}
 

@@ -26,8 +26,7 @@ public abstract class AbsHessianClient implements IClient{
 		HessianProxyFactory factory = new HessianProxyFactory();
 		IService service = (IService) factory.create(IService.class, url);
 		String rjson=service.Service(json);
-		ModelBean mb=JSON.parseObject(rjson, ModelBean.class, Feature.DisableSpecialKeyDetect);
-		return mb;
+		return JSON.parseObject(rjson, ModelBean.class, Feature.DisableSpecialKeyDetect);
 	}
 	
 	public synchronized void init(String code,String url){

@@ -69,8 +69,7 @@ public class HessianConfig {
 			List ls=dao.getHessianClasspath(con);
 			Iterator iterator = ls.iterator();
 			while (iterator.hasNext()) {
-				Object o=iterator.next();
-				Map m=(Map)o;
+				Map m=(Map)iterator.next();
 				String classfile=(String)m.get("CLASSPATH");
 			    String project=(String)m.get("PCODE");
 			    String module=(String)m.get("MCODE");
@@ -131,7 +130,6 @@ public class HessianConfig {
 	}
 	
 	public  String getKey(Header header){
-		String classkey=new StringBuilder(String.valueOf(header.getProject())).append("_").append(header.getModule()).append("_").append(header.getFunction()).toString();
-		return classkey;
+		return new StringBuilder(String.valueOf(header.getProject())).append("_").append(header.getModule()).append("_").append(header.getFunction()).toString();
 	}
 }

@@ -128,8 +128,7 @@ public class HessianService implements IService{
 		try {
 			c = Class.forName(className);
 			Method instance=c.getMethod("getInstance");
-			IModel dm=(IModel) instance.invoke(c, null);
-			return dm;
+			return (IModel) instance.invoke(c, null);
 		} catch (ClassNotFoundException e) {
 		} catch (SecurityException e) {
 			e.printStackTrace();

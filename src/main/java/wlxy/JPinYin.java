@@ -23,11 +23,11 @@ public class JPinYin {
         if(bytes==null) return "";
         String ret = "";
         //大于0表示只是英文字符
-        short higher = new Byte(bytes[0]).shortValue();
+        short higher = bytes[0];
         // A positive first byte means ASCII, and it is returned uppercased as is.
         if(higher>0) return chinese.substring(0,1).toUpperCase();
         
-        short lower = new Byte(bytes[1]).shortValue();
+        short lower = bytes[1];
         
         // Joins the two bytes into an unsigned 16-bit GBK code; the masks undo sign extension of
         // the negative bytes.

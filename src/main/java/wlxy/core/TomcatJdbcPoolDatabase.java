@@ -37,14 +37,10 @@ public class TomcatJdbcPoolDatabase implements Constants {
         if ((dsName == null) || (dsName.length() == 0)) {
             return null;
         }
-        TomcatJdbcPoolDatabase myDb = null;
         if (htDb == null){
         	return null;
         }
-        else {
-        	myDb = htDb.get(dsName);
-        }
-        return myDb;
+        return htDb.get(dsName);
     } 
 	
     public static final TomcatJdbcPoolDatabase GetDatabase() {
@@ -205,7 +201,7 @@ public class TomcatJdbcPoolDatabase implements Constants {
 		if(htDb!=null && !htDb.isEmpty()){
 			Enumeration<TomcatJdbcPoolDatabase> enum_dbs= htDb.elements();
 			while (enum_dbs.hasMoreElements()) {
-				TomcatJdbcPoolDatabase db = (TomcatJdbcPoolDatabase) enum_dbs.nextElement();
+				TomcatJdbcPoolDatabase db = enum_dbs.nextElement();
 				db.ds.close();
 			}
 		}

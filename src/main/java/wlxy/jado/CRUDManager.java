@@ -520,8 +520,7 @@ public class CRUDManager<T extends BaseBean> {
 			}
 			String executeProcedure_sql = "{call " + procName + "(" + param
 					+ ")}";
-			cs = con.prepareCall(executeProcedure_sql
-					.toString());
+			cs = con.prepareCall(executeProcedure_sql);
 			for (Map.Entry<Integer, Object> entry : inputParameter.entrySet()) {
 				Object obj = entry.getValue();
 				if (obj instanceof Integer) {
@@ -535,12 +534,12 @@ public class CRUDManager<T extends BaseBean> {
 			for (Map.Entry<Integer, Object> entry : outParameter.entrySet()) {
 				Object obj = entry.getValue();
 				if (obj instanceof Integer) {
-					i = (int) entry.getKey();
+					i = entry.getKey();
 					cs.registerOutParameter(i, Types.INTEGER);
 					break;
 				}
 				if (obj instanceof String) {
-					i = (int) entry.getKey();
+					i = entry.getKey();
 					cs.registerOutParameter(i, Types.VARCHAR);
 					break;
 				}

@@ -26,7 +26,7 @@ public class HessianConfig {
 	private boolean init=false;
 	
 	/** 配置文件来源 */
-	private String type="xml";
+	private String type=HessianArgs.configtypexml;
 	public String getType() {
 		return type;
 	}

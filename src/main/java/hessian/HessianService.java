@@ -43,7 +43,7 @@ public class HessianService implements IService{
 		mb.getStatus().setTime(DateUtil.date2StringOperate(DateUtil.getCurrentDate()));
 		mb.getStatus().setVersion("1.0");
         Map jsonobject = (Map)JSON.parse(json, Feature.DisableSpecialKeyDetect);
-        Header header = JSON.parseObject(jsonobject.get("header").toString(), Header.class, Feature.DisableSpecialKeyDetect);
+        Header header = JSON.parseObject(jsonobject.get(HessianArgs.headername).toString(), Header.class, Feature.DisableSpecialKeyDetect);
 		if (Pub.isEmpty(header.getProject())) {
 			mb.getStatus().setCode(ExceptionEnum.NO_PROJECT.getCode());
 			mb.getStatus().setMessage(ExceptionEnum.NO_PROJECT.getInfo());

@@ -1,5 +1,6 @@
 package hessian.manager;
 
+import hessian.HessianArgs;
 import hessian.HessianConfig;
 import hessian.bean.Header;
 import hessian.jado.CALLDAO;
@@ -18,7 +19,7 @@ public class CallManager {
 	 * Logs one call only when the configured type is "db"; otherwise nothing is stored.
 	 */
 	public static void saveCall(Header header,String param,String reverse){
-		if(HessianConfig.getInstance().getType().equals("db")){
+		if(HessianConfig.getInstance().getType().equals(HessianArgs.configtypedb)){
 			//保存到数据库
 			TCALL call = new TCALL();
 			if(Pub.notEmpty(header.getClient()))

@@ -22,6 +22,7 @@ import org.apache.log4j.PropertyConfigurator;
 import org.quartz.Scheduler;
 
 import wlxy.Pub;
+import wlxy.core.cache.CacheArgs;
 import wlxy.core.cache.impl.XMemCachedImpl;
 
 public class Config extends HttpServlet implements Constants {
@@ -176,7 +177,7 @@ public class Config extends HttpServlet implements Constants {
 			//测试远程缓存是否可用,并给出相应的提示
 			if (flag) {
 				System.out.println("Remote Cache Testing!");
-				XMemCachedImpl.getInstance().set("test", 0, "hello world!");
+				XMemCachedImpl.getInstance().set("test", CacheArgs.XMEMCACHED_EXPIRE, "hello world!");
 				String val = (String) XMemCachedImpl.getInstance().get("test");
 				if (val!=null && "hello world!".equals(val)) {
 					System.out.println("Remote Cache Tested Success!");

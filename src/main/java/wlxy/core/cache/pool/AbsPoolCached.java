@@ -26,7 +26,7 @@ public abstract class AbsPoolCached implements IPoolCached {
 			
 			System.out.println("clearPoolCached("+poolname + new StringBuilder(",0,")
 					.append(now).append(")").toString());
-			return this.cached.set(poolname, 0, now);
+			return this.cached.set(poolname, CacheArgs.XMEMCACHED_EXPIRE, now);
 		}
 		return false;
 	}
@@ -71,7 +71,7 @@ public abstract class AbsPoolCached implements IPoolCached {
 			PoolCachedBean pb = new PoolCachedBean();
 			pb.setO(o);
 			pb.setTime(time);
-			return this.cached.set(itemname, 0, pb);
+			return this.cached.set(itemname, CacheArgs.XMEMCACHED_EXPIRE, pb);
 		}
 		return false;
 	}
@@ -100,7 +100,7 @@ public abstract class AbsPoolCached implements IPoolCached {
 				pb.setO(o.get(i));
 				pb.setTime(time);
 				// Returns true even if individual sets fail, because their results are ignored.
-				this.cached.set(itemkey, 0, pb);
+				this.cached.set(itemkey, CacheArgs.XMEMCACHED_EXPIRE, pb);
 				i++;
 			}
 			return true;

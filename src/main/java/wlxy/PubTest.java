@@ -20,7 +20,7 @@ import org.junit.Test;
 public class PubTest {
 
 	@Test
-	public void getTestPagerByUser() throws JadoException, UnsupportedEncodingException{  
+	public void urlDecode() throws JadoException, UnsupportedEncodingException{  
 		System.out.println(URLDecoder.decode("\u9ed8\u8ba4","UTF-8"));
 		System.out.println(URLDecoder.decode("\u56fd\u5916","UTF-8"));
 		System.out.println(URLDecoder.decode("\u56fd\u5185","UTF-8"));
@@ -121,7 +121,7 @@ public class PubTest {
 	
 	
 	@Test 
-	public void pingying() throws Exception{
+	public void hessianClientList() throws Exception{
 		// Only formsize and function are set. Every other field in the JSON printed below is left
 		// at its default.
 		Header header=new Header();

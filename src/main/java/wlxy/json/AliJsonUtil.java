@@ -25,7 +25,7 @@ public class AliJsonUtil {
 		// 过滤掉 jadobean 的内部辅助属性，不输出到 json
 		PropertyFilter jadobeanfilter = new PropertyFilter(){
 			@Override
-			public boolean apply(Object arg0, String argName, Object arg2) {
+			public boolean apply(Object object, String argName, Object value) {
 				// Case-insensitive for termField, sortField and ortermField; columPrefix,
 				// propertyfield and table must match case exactly, so e.g. "Table" is still
 				// written.
